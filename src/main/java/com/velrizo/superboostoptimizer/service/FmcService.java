@@ -1,0 +1,125 @@
+package com.velrizo.superboostoptimizer.service;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Binder;
+import android.os.IBinder;
+
+import app.boost.core.clean.CleanTaskListener;
+import app.boost.core.observer.PackageSizeObserver;
+
+import com.velrizo.superboostoptimizer.service.base.BaseService;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+public class FmcService extends BaseService {
+    public boolean running = false;
+    public CleanTaskListener listener;
+    public long totalSize = 0;
+
+    public Method packageSizeMethod;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            // Looked up by reflection because getPackageSizeInfo is not public API; if missing,
+            // the field stays null and a later startClean fails on invoke.
+            packageSizeMethod = getPackageManager().getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
+            // only looked up, the result is not kept
+            getPackageManager().getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public void startClean() {
+        // Cleared only in onPostExecute, so it stays true for the whole scan.
+        running = true;
+        new CleanTask().execute();
+    }
+
+    public void setListener(CleanTaskListener listener) {
+        this.listener = listener;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
+
+    public class FmcBinder extends Binder {
+    }
+
+    public FmcBinder binder = new FmcBinder();
+
+    public class CleanTask extends AsyncTask<Void, Integer, List> {
+        // progress counter
+        public int count = 0;
+
+        @Override
+        public void onPreExecute() {
+            if (listener != null) {
+                listener.onStart(context);
+            }
+        }
+
+        @Override
+        public List doInBackground(Void... voids) {
+            // Reset per run so sizes from a previous scan are not added again.
+            totalSize = 0;
+            final List<ApplicationInfo> list = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+            // First progress is 0 out of the number of installed apps.
+            publishProgress(new Integer[]{0, list.size()});
+            // One count per package; each PackageSizeObserver is expected to count down once,
+            // otherwise await below never returns.
+            CountDownLatch latch = new CountDownLatch(list.size());
+            List mList = new ArrayList<>();
+            try {
+                for (ApplicationInfo applicationInfo : list) {
+                    // Size results arrive asynchronously on observer callbacks, which fill mList.
+                    packageSizeMethod.invoke(getPackageManager(), applicationInfo.packageName,
+                            new PackageSizeObserver(this, mList, list, latch)
+                    );
+                }
+                latch.await();
+            } catch (InvocationTargetException | InterruptedException | IllegalAccessException e) {
+                e.printStackTrace();
+            }
+            // Copied so the caller gets a list separate from the one the observers wrote into.
+            return new ArrayList<>(mList);
+        }
+
+        @Override
+        public void onProgressUpdate(Integer... values) {
+            if (listener != null) {
+                // values[0] is the current count, values[1] the total app count.
+                listener.onProgress(context, values[0], values[1]);
+            }
+        }
+
+        @Override
+        public void onPostExecute(List appInfos) {
+            if (listener != null) {
+                listener.onFinish(context, appInfos);
+            }
+            running = false;
+        }
+    }
+}
