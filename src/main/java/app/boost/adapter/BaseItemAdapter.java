@@ -46,10 +46,10 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
     @Override
     public long getItemId(int position) {
         // switches the adapter to stable ids before answering
-        if (this.a_5.a()) {
+        if (this.hasObservers()) {
             throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
         } else {
-            this.b = true;
+            this.setHasStableIds(true);
             // The id is the item's hashCode, so equal items share an id, and a position past the
             // end gives null and throws.
             return (long) this.getItem(position).hashCode();

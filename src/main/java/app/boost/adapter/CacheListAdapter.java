@@ -1,6 +1,6 @@
 package app.boost.adapter;
 
-import common.util.PadManager;
+import a.b.d.e.a.q;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +12,7 @@ import app.boost.adapter.holder.ItemViewHolder;
 import app.boost.model.JunkItem;
 
 /**
- * Lists JunkItem entries; sizes are formatted by PadManager rather than Formatter.
+ * Lists JunkItem entries; sizes are formatted by q rather than Formatter.
  */
 public class CacheListAdapter extends BaseItemAdapter {
 
@@ -35,7 +35,7 @@ public class CacheListAdapter extends BaseItemAdapter {
             JunkItem item = (JunkItem) getItem(position);
             holder1.icon.setImageDrawable(item.icon);
             holder1.name.setText(item.label);
-            holder1.size.setText(PadManager.formatSize(item.size));
+            holder1.size.setText(q.a(item.size));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,12 +1,12 @@
 package app.boost.model;
 
 /**
- * Plain holder for a ratio and its label.
+ * Plain holder for a value and its unit.
  */
 public class SpeedInfo {
 
-    public float ratio;
-    public String label;
+    public float value;
+    public String unit;
 
     public SpeedInfo() {
     }

@@ -30,6 +30,7 @@ public class GbgServiceConnection implements ServiceConnection {
         if (!this.activity.fmcService.isScanning() && !GbgActivity.isBound(this.activity)) {
             this.activity.fmcService.startScan();
         }
+        this.activity.bound = true;
     }
 
     @Override

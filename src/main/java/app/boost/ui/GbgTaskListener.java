@@ -23,7 +23,7 @@ public class GbgTaskListener extends CleanTaskListener {
 
     @Override
     public void onStart(Context context) {
-        GbgActivity.setScanLayerVisible(this.activity, true);
+        GbgActivity.toggleScanLayer(this.activity, true);
     }
 
     @Override
@@ -31,16 +31,16 @@ public class GbgTaskListener extends CleanTaskListener {
         try {
             // Any exception in the refresh is caught and printed, so a failure leaves the list as
             // far as it got.
-            GbgActivity.setScanLayerVisible(this.activity, false);
+            GbgActivity.toggleScanLayer(this.activity, false);
             this.activity.adapter.items.clear();
             this.activity.adapter.addItems(items);
-            this.activity.adapter.a_5.b();
+            this.activity.adapter.notifyDataSetChanged();
             // Stays 0 when the service is disconnected, so memory info then shows zero used bytes.
             long usedBytes = 0;
             if (activity.fmcService != null) {
                 usedBytes = activity.fmcService.getUsedBytes();
             }
-            GbgActivity.updateMemoryInfo(this.activity, usedBytes);
+            GbgActivity.showMemorySize(this.activity, usedBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class MeoTaskListener extends MemoryTaskListener {
 
     @Override
     public void onFinish(Context core, List<JunkItem> items) {
-        MeoActivity.setScanLayerVisible(this.activity, false);
+        MeoActivity.toggleScanLayer(this.activity, false);
         // Reset before summing so a repeated scan does not add to the earlier total.
         this.activity.remainingBytes = 0L;
 
@@ -32,15 +32,15 @@ public class MeoTaskListener extends MemoryTaskListener {
         }
 
         // Runs after the sum so the display shows this scan's total.
-        MeoActivity.updateMemoryInfo(this.activity);
+        MeoActivity.refreshMemoryText(this.activity);
         this.activity.adapter.items.clear();
         this.activity.adapter.addItems(items);
-        this.activity.adapter.a_5.b();
+        this.activity.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onStart(Context context) {
-        MeoActivity.setScanLayerVisible(this.activity, true);
+        MeoActivity.toggleScanLayer(this.activity, true);
     }
 
     @Override

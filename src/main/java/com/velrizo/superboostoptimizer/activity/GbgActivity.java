@@ -15,7 +15,7 @@ import android.widget.TextView;
 import ad.util.AdUtils;
 
 import app.boost.adapter.AppListAdapter;
-import app.boost.core.listener.CleanTaskListener;
+import app.boost.listener.CleanTaskListener;
 import app.boost.model.SpeedInfo;
 import app.boost.ui.GbgServiceConnection;
 import app.boost.ui.GbgTaskListener;
@@ -90,7 +90,7 @@ public class GbgActivity extends BaseActivity {
             // Clears the cache of every non-system app, then this app's own cache, then empties
             // the list. All of this runs synchronously on the click thread.
             case R.id.clear_cache_icon:
-                showScanLayer();
+                setScanLayerVisible(true);
                 List<PackageInfo> packages = getPackageManager().getInstalledPackages(0);
                 for (int i = 0; i < packages.size(); i++) {
                     PackageInfo packageInfo = packages.get(i);
@@ -109,11 +109,11 @@ public class GbgActivity extends BaseActivity {
                     }
                 }
                 clearAppCache(GbgActivity.this);
-                hideScanLayer();
+                setScanLayerVisible(false);
                 // The list is cleared after the whole cleaning loop finishes, so the screen shows
                 // nothing left to clean even if some deletions failed.
                 adapter.items.clear();
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
                 AdUtils.showToast(getString(R.string.clear_finish));
                 break;
         }

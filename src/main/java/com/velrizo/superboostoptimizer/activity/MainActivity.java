@@ -49,27 +49,27 @@ public class MainActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.action_explode:
                 // Opens the drawer on the left menu view.
-                drawerLayout.l(findViewById(R.id.leftMenus));
+                drawerLayout.openDrawer(findViewById(R.id.leftMenus));
                 break;
             case R.id.menu_memory_fast:
             case R.id.menu_memory_fast_icon:
                 startActivity(new Intent(context, MeoActivity.class));
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 // Marks that a child screen was launched, for use by BaseActivity.
-                childStarted = true;
+                reloadOnRestart = true;
                 break;
             case R.id.menu_junk_file_clean:
             case R.id.menu_junk_file_clean_icon:
                 startActivity(new Intent(context, GbgActivity.class));
-                drawerLayout.b();
-                childStarted = true;
+                drawerLayout.closeDrawers();
+                reloadOnRestart = true;
                 break;
             case R.id.menu_privacy:
                 // The privacy screen reads its URL from the "BUNDLE_PARAMS" extra.
                 Intent intent = (new Intent(context, PrivActivity.class)).putExtra("BUNDLE_PARAMS", AppConfig.privacyUrl);
                 startActivity(intent);
-                drawerLayout.b();
-                childStarted = true;
+                drawerLayout.closeDrawers();
+                reloadOnRestart = true;
                 break;
         }
     }
@@ -183,11 +183,11 @@ public class MainActivity extends BaseActivity {
             // Example: 1,000,000 blocks of 4096 bytes gives a total of 4,096,000,000 bytes.
             long totalSize = blockCount * blockSize;
             long availableSize = availableBlocks * blockSize;
-            // When q.d returns stats, they are folded in: totalBytes is added to the available
-            // size and usedBytes to the total size.
+            // When q.d returns stats, the card is folded in: its free bytes are added to the
+            // available size and its totalBytes to the total size.
             if (stats != null) {
-                availableSize = availableSize + stats.totalBytes;
-                totalSize = totalSize + stats.usedBytes;
+                availableSize = availableSize + stats.totalBytes - stats.usedBytes;
+                totalSize = totalSize + stats.totalBytes;
             }
 
             long usedSize = totalSize - availableSize;
@@ -209,8 +209,9 @@ public class MainActivity extends BaseActivity {
             batteryInfo = new int[]{batteryIntent.getIntExtra("level", 0), batteryIntent.getIntExtra("temperature", 0)};
         } catch (Exception e) {
             e.printStackTrace();
-            // Fallback values when the battery intent cannot be read: 100 percent and 25 degrees.
-            batteryInfo = new int[]{100, 25};
+            // Fallback values when the battery intent cannot be read: 100 percent and 25 degrees,
+            // in tenths like the intent's temperature.
+            batteryInfo = new int[]{100, 250};
         }
         this.batteryView.setText(this.getString(R.string.menu_battery, batteryInfo[0] + "%"));
         // the battery temperature is reported in tenths of a degree

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.boost.adapter.CacheListAdapter;
-import app.boost.core.listener.MemoryTaskListener;
+import app.boost.listener.MemoryTaskListener;
 import app.boost.model.JunkItem;
 import app.boost.model.SpeedInfo;
 import app.boost.ui.MeoServiceConnection;
@@ -82,7 +82,7 @@ public class MeoActivity extends BaseActivity {
                         // went away.
                         int index = adapter.items.indexOf(item);
                         adapter.items.remove(item);
-                        adapter.a_5.a(index, 1);
+                        adapter.notifyItemRangeRemoved(index, 1);
                         remainingBytes -= item.size;
                         // The text is only refreshed while the total stays positive. On reaching
                         // zero or below, the last positive value stays on screen.

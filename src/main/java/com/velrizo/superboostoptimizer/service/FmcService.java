@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.IBinder;
 
-import app.boost.core.clean.CleanTaskListener;
+import app.boost.listener.CleanTaskListener;
 import app.boost.core.observer.PackageSizeObserver;
 
 import com.velrizo.superboostoptimizer.service.base.BaseService;
@@ -32,7 +32,7 @@ public class FmcService extends BaseService {
         super.onCreate();
         try {
             // Looked up by reflection because getPackageSizeInfo is not public API; if missing,
-            // the field stays null and a later startClean fails on invoke.
+            // the field stays null and a later startScan fails on invoke.
             packageSizeMethod = getPackageManager().getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
             // only looked up, the result is not kept
             getPackageManager().getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
@@ -46,11 +46,11 @@ public class FmcService extends BaseService {
         return binder;
     }
 
-    public boolean isRunning() {
+    public boolean isScanning() {
         return running;
     }
 
-    public void startClean() {
+    public void startScan() {
         // Cleared only in onPostExecute, so it stays true for the whole scan.
         running = true;
         new CleanTask().execute();
@@ -60,18 +60,27 @@ public class FmcService extends BaseService {
         this.listener = listener;
     }
 
-    public long getTotalSize() {
+    public long getUsedBytes() {
         return totalSize;
     }
 
-    public class FmcBinder extends Binder {
+    public class ServiceBinder extends Binder {
+        public final FmcService service = FmcService.this;
     }
 
-    public FmcBinder binder = new FmcBinder();
+    public ServiceBinder binder = new ServiceBinder();
 
     public class CleanTask extends AsyncTask<Void, Integer, List> {
         // progress counter
         public int count = 0;
+
+        public FmcService getService() {
+            return FmcService.this;
+        }
+
+        public void progress(int current, int total) {
+            publishProgress(current, total);
+        }
 
         @Override
         public void onPreExecute() {

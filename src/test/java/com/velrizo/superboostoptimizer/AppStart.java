@@ -1,0 +1,47 @@
+package com.velrizo.superboostoptimizer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.velrizo.spaceoptimizer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Starts the app under Robolectric: the manifest's launcher, then after the splash's 1000 ms the
+ * screen it hands over to, whose texts are printed. Run with: mvn test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = launch(launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Activity home = launch(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        System.out.println("Started " + splash.getClass().getSimpleName() + ", then " + home.getClass().getSimpleName());
+        for (int id : new int[]{R.id.capacity, R.id.menu_battery, R.id.menu_temperature}) {
+            System.out.println(((TextView) home.findViewById(id)).getText());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
