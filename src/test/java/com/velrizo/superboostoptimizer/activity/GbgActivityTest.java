@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.text.format.Formatter;
@@ -46,15 +44,9 @@ public class GbgActivityTest {
     }
 
     private void install(String packageName, String label, long cacheSize) {
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = new ApplicationInfo();
-        packageInfo.applicationInfo.packageName = packageName;
-        packageInfo.applicationInfo.nonLocalizedLabel = label;
-        packageInfo.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
         PackageStats stats = new PackageStats(packageName);
         stats.cacheSize = cacheSize;
-        shadowOf(context.getPackageManager()).addPackage(packageInfo, stats);
+        shadowOf(context.getPackageManager()).addPackage(Host.app(packageName, label, 0), stats);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Debug;
 import android.widget.TextView;
 
@@ -74,13 +73,7 @@ public class MeoActivityTest {
     }
 
     private ActivityManager.RunningAppProcessInfo run(String packageName, String label, int pssKb, int flags) {
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = packageName;
-        packageInfo.applicationInfo = new ApplicationInfo();
-        packageInfo.applicationInfo.packageName = packageName;
-        packageInfo.applicationInfo.nonLocalizedLabel = label;
-        packageInfo.applicationInfo.flags = flags | ApplicationInfo.FLAG_INSTALLED;
-        shadowOf(context.getPackageManager()).installPackage(packageInfo);
+        shadowOf(context.getPackageManager()).installPackage(Host.app(packageName, label, flags));
         return new ActivityManager.RunningAppProcessInfo(packageName, pssKb, null);
     }
 
