@@ -15,7 +15,6 @@ public class RecyclerView extends ScrollView {
 
     private final LinearLayout rows;
     private Adapter adapter;
-    private LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +33,7 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+        // the rows always stand in one vertical column
     }
 
     void showRows() {
@@ -49,7 +48,6 @@ public class RecyclerView extends ScrollView {
     public abstract static class Adapter<VH extends ViewHolder> {
 
         RecyclerView observer;
-        private boolean hasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -66,7 +64,7 @@ public class RecyclerView extends ScrollView {
         }
 
         public void setHasStableIds(boolean hasStableIds) {
-            this.hasStableIds = hasStableIds;
+            // rows are made anew on each notify, so ids are never asked for
         }
 
         public final void notifyDataSetChanged() {

@@ -2,7 +2,6 @@ package app.boost.core.observer;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageStatsObserver;
-import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 
 import app.boost.model.AppItem;
@@ -35,12 +34,13 @@ public class PackageSizeObserver extends IPackageStatsObserver.Stub {
         try {
             task.progress(++task.count, applications.size());
             if (succeeded && stats != null && stats.cacheSize > 0) {
-                PackageManager packageManager = task.getService().packageManager;
+                FmcService service = task.getService();
                 for (ApplicationInfo applicationInfo : applications) {
                     if (applicationInfo.packageName.equals(stats.packageName)) {
-                        items.add(new AppItem(stats.packageName, packageManager.getApplicationLabel(applicationInfo).toString(),
-                                packageManager.getApplicationIcon(applicationInfo), stats.cacheSize));
-                        task.getService().totalSize += stats.cacheSize;
+                        items.add(new AppItem(stats.packageName, service.packageManager.getApplicationLabel(applicationInfo).toString(),
+                                service.packageManager.getApplicationIcon(applicationInfo), stats.cacheSize));
+                        service.totalSize += stats.cacheSize;
+                        break;
                     }
                 }
             }
