@@ -87,34 +87,41 @@ public class GbgActivity extends BaseActivity {
             case R.id.action_back:
                 finish();
                 break;
-            // Clears the cache of every non-system app, then this app's own cache, then empties
-            // the list. All of this runs synchronously on the click thread.
+            // Clears the cache of every non-system app, then this app's own cache, on a worker
+            // thread, then scans again so the list shows what is left.
             case R.id.clear_cache_icon:
                 setScanLayerVisible(true);
-                List<PackageInfo> packages = getPackageManager().getInstalledPackages(0);
-                for (int i = 0; i < packages.size(); i++) {
-                    PackageInfo packageInfo = packages.get(i);
-                    // skip system apps
-                    if ((packageInfo.applicationInfo.flags & 1) == 0) {
-                        try {
-                            // CONTEXT_IGNORE_SECURITY lets another package's context be created so
-                            // its cache directory path can be resolved. If one package fails, it
-                            // is logged and the loop moves on to the next.
-                            Context mContext = getApplicationContext().createPackageContext(packageInfo.packageName, Context.CONTEXT_IGNORE_SECURITY);
-                            clearAppCache(mContext);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                new Thread(() -> {
+                    List<PackageInfo> packages = getPackageManager().getInstalledPackages(0);
+                    for (int i = 0; i < packages.size(); i++) {
+                        PackageInfo packageInfo = packages.get(i);
+                        // skip system apps
+                        if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                            try {
+                                // CONTEXT_IGNORE_SECURITY lets another package's context be created so
+                                // its cache directory path can be resolved. If one package fails, it
+                                // is logged and the loop moves on to the next.
+                                Context mContext = getApplicationContext().createPackageContext(packageInfo.packageName, Context.CONTEXT_IGNORE_SECURITY);
+                                clearAppCache(mContext);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
 
+                        }
                     }
-                }
-                clearAppCache(GbgActivity.this);
-                setScanLayerVisible(false);
-                // The list is cleared after the whole cleaning loop finishes, so the screen shows
-                // nothing left to clean even if some deletions failed.
-                adapter.items.clear();
-                adapter.notifyDataSetChanged();
-                AdUtils.showToast(getString(R.string.clear_finish));
+                    clearAppCache(GbgActivity.this);
+                    runOnUiThread(() -> {
+                        setScanLayerVisible(false);
+                        // The list is emptied, and the new scan lists again the caches that could
+                        // not be deleted.
+                        adapter.items.clear();
+                        adapter.notifyDataSetChanged();
+                        if (fmcService != null && !fmcService.isScanning()) {
+                            fmcService.startScan();
+                        }
+                        AdUtils.showToast(getString(R.string.clear_finish));
+                    });
+                }).start();
                 break;
         }
     }

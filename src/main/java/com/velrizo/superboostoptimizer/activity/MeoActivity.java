@@ -83,10 +83,10 @@ public class MeoActivity extends BaseActivity {
                         int index = adapter.items.indexOf(item);
                         adapter.items.remove(item);
                         adapter.notifyItemRangeRemoved(index, 1);
-                        remainingBytes -= item.size;
-                        // The text is only refreshed while the total stays positive. On reaching
-                        // zero or below, the last positive value stays on screen.
-                        if (remainingBytes > 0) {
+                        // Only non-system items are in the total, so only they are taken off it,
+                        // and the text follows it down to zero.
+                        remainingBytes -= item.system ? 0 : item.size;
+                        if (remainingBytes >= 0) {
                             updateMemoryText();
                         }
                     }

@@ -69,11 +69,12 @@ public class PrivActivity extends BaseActivity {
         super.onDestroy();
 
         try {
-            // Loading is stopped and the view is detached from the layout when the screen is
-            // destroyed.
+            // Loading is stopped, the view is detached from the layout and destroyed when the
+            // screen is destroyed.
             this.webView.stopLoading();
             this.webView.removeAllViews();
             this.contentLayout.removeAllViews();
+            this.webView.destroy();
         } catch (Exception e) {
            e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class FmcService extends BaseService {
         super.onCreate();
         try {
             // Looked up by reflection because getPackageSizeInfo is not public API; if missing,
-            // the field stays null and a later startScan fails on invoke.
+            // the field stays null and a later scan finishes with no sizes.
             packageSizeMethod = getPackageManager().getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
             // only looked up, the result is not kept
             getPackageManager().getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
@@ -96,19 +96,28 @@ public class FmcService extends BaseService {
             final List<ApplicationInfo> list = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
             // First progress is 0 out of the number of installed apps.
             publishProgress(new Integer[]{0, list.size()});
+            if (packageSizeMethod == null) {
+                return new ArrayList<>();
+            }
             // One count per package; each PackageSizeObserver is expected to count down once,
             // otherwise await below never returns.
             CountDownLatch latch = new CountDownLatch(list.size());
             List mList = new ArrayList<>();
             try {
                 for (ApplicationInfo applicationInfo : list) {
-                    // Size results arrive asynchronously on observer callbacks, which fill mList.
-                    packageSizeMethod.invoke(getPackageManager(), applicationInfo.packageName,
-                            new PackageSizeObserver(this, mList, list, latch)
-                    );
+                    try {
+                        // Size results arrive asynchronously on observer callbacks, which fill mList.
+                        packageSizeMethod.invoke(getPackageManager(), applicationInfo.packageName,
+                                new PackageSizeObserver(this, mList, list, latch)
+                        );
+                    } catch (InvocationTargetException | IllegalAccessException e) {
+                        // this package gets no size, and its count is released so await returns
+                        e.printStackTrace();
+                        latch.countDown();
+                    }
                 }
                 latch.await();
-            } catch (InvocationTargetException | InterruptedException | IllegalAccessException e) {
+            } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             // Copied so the caller gets a list separate from the one the observers wrote into.

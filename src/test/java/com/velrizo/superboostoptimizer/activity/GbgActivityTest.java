@@ -61,16 +61,29 @@ public class GbgActivityTest {
     }
 
     @Test
-    public void cleanDeletesTheCacheAndEmptiesTheList() throws Exception {
+    public void cleanDeletesTheCacheAndListsTheCachesThatStay() throws Exception {
         File folder = new File(context.getCacheDir(), "images");
         assertTrue(folder.mkdirs());
         assertTrue(new File(folder, "a.png").createNewFile());
 
         activity.findViewById(R.id.clear_cache_icon).performClick();
+        Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && !activity.fmcService.isScanning());
 
         assertFalse(folder.exists());
-        assertEquals(0, Host.rows(activity).size());
+        // the package manager still gives the other apps' caches
+        assertEquals(2, Host.rows(activity).size());
         assertEquals(context.getString(R.string.clear_finish), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanWithoutThePackageSizeMethodFinishesEmpty() throws Exception {
+        FmcService service = Host.bindable(FmcService.class);
+        service.packageSizeMethod = null;
+        GbgActivity second = Robolectric.buildActivity(GbgActivity.class).setup().get();
+        Host.idleUntil(() -> second.bound && !service.isScanning());
+
+        assertEquals(0, Host.rows(second).size());
+        assertEquals(View.GONE, second.findViewById(R.id.scan_layer).getVisibility());
     }
 
     private String text(int id) {

@@ -91,9 +91,8 @@ public class MeoActivityTest {
 
         assertEquals(Arrays.asList("com.example.phone", "com.example.maps", "com.example.mail"), DeviceMemory.killed);
         assertEquals(0, Host.rows(activity).size());
-        // the text stops at the last total above zero: 3 MB less 0.5 MB and 2 MB
-        assertEquals("512.0", text(R.id.memory_size));
-        assertEquals("KB", text(R.id.memory_size_units));
+        assertEquals("0.0", text(R.id.memory_size));
+        assertEquals("B", text(R.id.memory_size_units));
     }
 
     private String text(int id) {

@@ -44,8 +44,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Hidden here so the dialog window does not outlive its activity.
-        hideLoadingDialog();
+        // Dismissed here so the dialog window does not outlive its activity.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (adLoader != null) {
             adLoader.cancel();
         }
