@@ -86,9 +86,7 @@ public class MeoActivity extends BaseActivity {
                         // Only non-system items are in the total, so only they are taken off it,
                         // and the text follows it down to zero.
                         remainingBytes -= item.system ? 0 : item.size;
-                        if (remainingBytes >= 0) {
-                            updateMemoryText();
-                        }
+                        updateMemoryText();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
