@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import app.boost.core.AppConfig;
 import app.boost.model.MemoryStats;
-import app.boost.ui.GbgProgressTimerTask;
-import app.boost.ui.MeoProgressTimerTask;
+import app.boost.ui.MemoryProgressTimerTask;
+import app.boost.ui.StorageProgressTimerTask;
 
 import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
             this.memoryProgress.setProgress(0);
             // The timer task animates the ring toward the used percentage, starting after 50 ms
             // and ticking every 20 ms.
-            this.memoryTimer.schedule(new GbgProgressTimerTask(this, usedMemory / totalMemory * 100.0D), 50L, 20L);
+            this.memoryTimer.schedule(new MemoryProgressTimerTask(this, usedMemory / totalMemory * 100.0D), 50L, 20L);
             MemoryStats stats = q.d();
             Context storageContext = this.context;
             File dataDirectory = Environment.getDataDirectory();
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity {
             // Shown as "used/total", each value formatted by q.a.
             this.capacityView.setText(q.a(usedSize) + "/" + q.a(totalSize));
             this.storageProgress.setProgress(0);
-            this.storageTimer.schedule(new MeoProgressTimerTask(this, usedStorage / totalStorage * 100.0D), 50L, 20L);
+            this.storageTimer.schedule(new StorageProgressTimerTask(this, usedStorage / totalStorage * 100.0D), 50L, 20L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,11 +3,11 @@ package app.boost.ui;
 /**
  * Runs on the UI thread; each tick moves the storage bar up by one until it reaches maxProgress.
  */
-public class MeoProgressTicker implements Runnable {
+public class StorageProgressTicker implements Runnable {
 
-    public final MeoProgressTimerTask task;
+    public final StorageProgressTimerTask task;
 
-    public MeoProgressTicker(MeoProgressTimerTask task) {
+    public StorageProgressTicker(StorageProgressTimerTask task) {
         this.task = task;
     }
 

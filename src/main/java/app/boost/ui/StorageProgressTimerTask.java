@@ -7,19 +7,18 @@ import java.util.TimerTask;
 /**
  * Timer tick that hands each step to the UI thread, since the timer thread cannot touch views.
  */
-public class GbgProgressTimerTask extends TimerTask {
+public class StorageProgressTimerTask extends TimerTask {
 
     public final MainActivity activity;
     public final double maxProgress;
 
-    public GbgProgressTimerTask(MainActivity activity, double maxProgress) {
+    public StorageProgressTimerTask(MainActivity activity, double maxProgress) {
         this.activity = activity;
         this.maxProgress = maxProgress;
     }
 
     @Override
     public void run() {
-        this.activity.runOnUiThread(new GbgProgressTicker(this));
+        this.activity.runOnUiThread(new StorageProgressTicker(this));
     }
-
 }

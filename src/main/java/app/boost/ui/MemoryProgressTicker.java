@@ -3,11 +3,11 @@ package app.boost.ui;
 /**
  * Runs on the UI thread; each tick moves the memory bar up by one until it reaches maxProgress.
  */
-public class GbgProgressTicker implements Runnable {
+public class MemoryProgressTicker implements Runnable {
 
-    public final GbgProgressTimerTask task;
+    public final MemoryProgressTimerTask task;
 
-    public GbgProgressTicker(GbgProgressTimerTask task) {
+    public MemoryProgressTicker(MemoryProgressTimerTask task) {
         this.task = task;
     }
 

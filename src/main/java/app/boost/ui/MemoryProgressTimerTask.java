@@ -7,18 +7,19 @@ import java.util.TimerTask;
 /**
  * Timer tick that hands each step to the UI thread, since the timer thread cannot touch views.
  */
-public class MeoProgressTimerTask extends TimerTask {
+public class MemoryProgressTimerTask extends TimerTask {
 
     public final MainActivity activity;
     public final double maxProgress;
 
-    public MeoProgressTimerTask(MainActivity activity, double maxProgress) {
+    public MemoryProgressTimerTask(MainActivity activity, double maxProgress) {
         this.activity = activity;
         this.maxProgress = maxProgress;
     }
 
     @Override
     public void run() {
-        this.activity.runOnUiThread(new MeoProgressTicker(this));
+        this.activity.runOnUiThread(new MemoryProgressTicker(this));
     }
+
 }
