@@ -25,7 +25,6 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
         this.inflater = LayoutInflater.from(context);
         this.items = new ArrayList<>();
         this.resources = context.getResources();
-        this.resources.getDisplayMetrics();
     }
 
     public T getItem(int position) {
@@ -52,12 +51,12 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
             this.setHasStableIds(true);
             // The id is the item's hashCode, so equal items share an id, and a position past the
             // end gives null and throws.
-            return (long) this.getItem(position).hashCode();
+            return this.getItem(position).hashCode();
         }
     }
 
     @Override
-    public void onClick(View item) {
+    public void onClick(View view) {
 
     }
 

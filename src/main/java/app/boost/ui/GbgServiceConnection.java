@@ -16,8 +16,8 @@ public class GbgServiceConnection implements ServiceConnection {
 
     public final GbgActivity activity;
 
-    public GbgServiceConnection(GbgActivity GbgActivity) {
-        this.activity = GbgActivity;
+    public GbgServiceConnection(GbgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

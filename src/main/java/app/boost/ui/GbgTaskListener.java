@@ -27,7 +27,7 @@ public class GbgTaskListener extends CleanTaskListener {
     }
 
     @Override
-    public void onFinish(Context core, List<AppItem> items) {
+    public void onFinish(Context context, List<AppItem> items) {
         try {
             // Any exception in the refresh is caught and printed, so a failure leaves the list as
             // far as it got.
@@ -35,12 +35,12 @@ public class GbgTaskListener extends CleanTaskListener {
             this.activity.adapter.items.clear();
             this.activity.adapter.addItems(items);
             this.activity.adapter.notifyDataSetChanged();
-            // Stays 0 when the service is disconnected, so memory info then shows zero used bytes.
-            long usedBytes = 0;
+            // Stays 0 when the service is disconnected, so the screen then shows a total of zero.
+            long totalSize = 0;
             if (activity.fmcService != null) {
-                usedBytes = activity.fmcService.getUsedBytes();
+                totalSize = activity.fmcService.getTotalSize();
             }
-            GbgActivity.showMemorySize(this.activity, usedBytes);
+            GbgActivity.showMemorySize(this.activity, totalSize);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,8 +16,8 @@ public class MeoServiceConnection implements ServiceConnection {
 
     public final MeoActivity activity;
 
-    public MeoServiceConnection(MeoActivity MeoActivity) {
-        this.activity = MeoActivity;
+    public MeoServiceConnection(MeoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,12 +13,12 @@ public class MeoTaskListener extends MemoryTaskListener {
 
     public final MeoActivity activity;
 
-    public MeoTaskListener(MeoActivity MeoActivity) {
-        this.activity = MeoActivity;
+    public MeoTaskListener(MeoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFinish(Context core, List<JunkItem> items) {
+    public void onFinish(Context context, List<JunkItem> items) {
         MeoActivity.toggleScanLayer(this.activity, false);
         // Reset before summing so a repeated scan does not add to the earlier total.
         this.activity.remainingBytes = 0L;

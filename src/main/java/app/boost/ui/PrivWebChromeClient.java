@@ -12,8 +12,8 @@ public class PrivWebChromeClient extends WebChromeClient {
 
     public final PrivActivity activity;
 
-    public PrivWebChromeClient(PrivActivity PrivActivity) {
-        this.activity = PrivActivity;
+    public PrivWebChromeClient(PrivActivity activity) {
+        this.activity = activity;
     }
 
     @Override

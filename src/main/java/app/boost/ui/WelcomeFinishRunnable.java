@@ -12,8 +12,8 @@ public class WelcomeFinishRunnable implements Runnable {
 
     public final WelcActivity activity;
 
-    public WelcomeFinishRunnable(WelcActivity welcActivity) {
-        this.activity = welcActivity;
+    public WelcomeFinishRunnable(WelcActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -101,8 +101,8 @@ public class GbgActivity extends BaseActivity {
                                 // CONTEXT_IGNORE_SECURITY lets another package's context be created so
                                 // its cache directory path can be resolved. If one package fails, it
                                 // is logged and the loop moves on to the next.
-                                Context mContext = getApplicationContext().createPackageContext(packageInfo.packageName, Context.CONTEXT_IGNORE_SECURITY);
-                                clearAppCache(mContext);
+                                Context packageContext = getApplicationContext().createPackageContext(packageInfo.packageName, Context.CONTEXT_IGNORE_SECURITY);
+                                clearAppCache(packageContext);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

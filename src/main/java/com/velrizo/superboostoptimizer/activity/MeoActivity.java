@@ -76,7 +76,7 @@ public class MeoActivity extends BaseActivity {
                     // Iterates from the last item down so that removing an item does not shift the
                     // items still to be visited.
                     for (int i = adapter.getItemCount() - 1; i >= 0; i--) {
-                        JunkItem item = (JunkItem) adapter.getItem(i);
+                        JunkItem item = adapter.getItem(i);
                         mmcService.killProcess(item.packageName);
                         // The index is taken before removal so the adapter can be told which row
                         // went away.

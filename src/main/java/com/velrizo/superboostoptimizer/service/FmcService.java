@@ -11,6 +11,7 @@ import android.os.IBinder;
 
 import app.boost.listener.CleanTaskListener;
 import app.boost.core.observer.PackageSizeObserver;
+import app.boost.model.AppItem;
 
 import com.velrizo.superboostoptimizer.service.base.BaseService;
 
@@ -60,7 +61,7 @@ public class FmcService extends BaseService {
         this.listener = listener;
     }
 
-    public long getUsedBytes() {
+    public long getTotalSize() {
         return totalSize;
     }
 
@@ -70,7 +71,7 @@ public class FmcService extends BaseService {
 
     public ServiceBinder binder = new ServiceBinder();
 
-    public class CleanTask extends AsyncTask<Void, Integer, List> {
+    public class CleanTask extends AsyncTask<Void, Integer, List<AppItem>> {
         // progress counter
         public int count = 0;
 
@@ -90,25 +91,25 @@ public class FmcService extends BaseService {
         }
 
         @Override
-        public List doInBackground(Void... voids) {
+        public List<AppItem> doInBackground(Void... voids) {
             // Reset per run so sizes from a previous scan are not added again.
             totalSize = 0;
             final List<ApplicationInfo> list = getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
             // First progress is 0 out of the number of installed apps.
-            publishProgress(new Integer[]{0, list.size()});
+            publishProgress(0, list.size());
             if (packageSizeMethod == null) {
                 return new ArrayList<>();
             }
             // One count per package; each PackageSizeObserver is expected to count down once,
             // otherwise await below never returns.
             CountDownLatch latch = new CountDownLatch(list.size());
-            List mList = new ArrayList<>();
+            List<AppItem> items = new ArrayList<>();
             try {
                 for (ApplicationInfo applicationInfo : list) {
                     try {
-                        // Size results arrive asynchronously on observer callbacks, which fill mList.
+                        // Size results arrive asynchronously on observer callbacks, which fill items.
                         packageSizeMethod.invoke(getPackageManager(), applicationInfo.packageName,
-                                new PackageSizeObserver(this, mList, list, latch)
+                                new PackageSizeObserver(this, items, list, latch)
                         );
                     } catch (InvocationTargetException | IllegalAccessException e) {
                         // this package gets no size, and its count is released so await returns
@@ -121,7 +122,7 @@ public class FmcService extends BaseService {
                 e.printStackTrace();
             }
             // Copied so the caller gets a list separate from the one the observers wrote into.
-            return new ArrayList<>(mList);
+            return new ArrayList<>(items);
         }
 
         @Override
@@ -133,9 +134,9 @@ public class FmcService extends BaseService {
         }
 
         @Override
-        public void onPostExecute(List appInfos) {
+        public void onPostExecute(List<AppItem> items) {
             if (listener != null) {
-                listener.onFinish(context, appInfos);
+                listener.onFinish(context, items);
             }
             running = false;
         }
