@@ -39,7 +39,7 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public boolean addItems(List<T> items) {
         // Null input adds nothing and returns false.
-        return items == null ? false : this.items.addAll(items);
+        return items != null && this.items.addAll(items);
     }
 
     @Override

@@ -16,14 +16,13 @@ public class LoadingDialog extends BaseDialog {
 
     public LoadingDialog(Context context) {
         super(context);
-        this.contentView = this.inflater.inflate(R.layout.dialog_loading, (ViewGroup) null);
+        this.contentView = this.inflater.inflate(R.layout.dialog_loading, null);
         this.layoutParams = this.getWindow().getAttributes();
         Rect rect = new Rect();
         View view = this.getWindow().getDecorView();
         view.getWindowVisibleDisplayFrame(rect);
-        // Dividing by 1.0 leaves the full width, e.g. 1080 px stays 1080.
-        this.layoutParams.width = (int) ((float) this.metrics.widthPixels / 1.0F);
-        this.layoutParams.height = -2;
+        this.layoutParams.width = this.metrics.widthPixels;
+        this.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Must come after the sizes are set, because setContentView applies layoutParams.
         this.setContentView(this.contentView);
         this.setCancelable(false);

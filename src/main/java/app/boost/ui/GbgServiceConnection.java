@@ -7,8 +7,6 @@ import android.os.IBinder;
 import com.velrizo.superboostoptimizer.activity.GbgActivity;
 import com.velrizo.superboostoptimizer.service.FmcService;
 
-import app.boost.listener.CleanTaskListener;
-
 /**
  * Binds GbgActivity to FmcService and routes scan callbacks to it.
  */
@@ -37,7 +35,7 @@ public class GbgServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         // Clears the listener before dropping the reference, so callbacks stop reaching the
         // activity.
-        this.activity.fmcService.setListener((CleanTaskListener) null);
+        this.activity.fmcService.setListener(null);
         this.activity.fmcService = null;
     }
 

@@ -7,8 +7,6 @@ import android.os.IBinder;
 import com.velrizo.superboostoptimizer.activity.MeoActivity;
 import com.velrizo.superboostoptimizer.service.MmcService;
 
-import app.boost.listener.MemoryTaskListener;
-
 /**
  * Binds MeoActivity to MmcService; unlike the Gbg connection, every connect starts a scan.
  */
@@ -31,7 +29,7 @@ public class MeoServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName name) {
         // Clears the listener before dropping the reference, so callbacks stop reaching the
         // activity.
-        this.activity.mmcService.setListener((MemoryTaskListener) null);
+        this.activity.mmcService.setListener(null);
         this.activity.mmcService = null;
     }
 

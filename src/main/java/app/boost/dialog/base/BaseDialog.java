@@ -25,7 +25,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener, DialogIn
         super(context, R.style.BaseDialog);
         // Default params fill the parent; subclasses may replace them before calling
         // setContentView.
-        this.layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.metrics = context.getResources().getDisplayMetrics();
         this.inflater = LayoutInflater.from(context);
         // The cast throws ClassCastException unless the context is an Activity.

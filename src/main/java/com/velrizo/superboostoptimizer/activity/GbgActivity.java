@@ -5,6 +5,7 @@ import a.b.d.e.a.q;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,7 +21,6 @@ import app.boost.model.SpeedInfo;
 import app.boost.ui.GbgServiceConnection;
 import app.boost.ui.GbgTaskListener;
 
-import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
 import com.velrizo.superboostoptimizer.activity.base.BaseActivity;
 import com.velrizo.superboostoptimizer.service.FmcService;
@@ -96,7 +96,7 @@ public class GbgActivity extends BaseActivity {
                     for (int i = 0; i < packages.size(); i++) {
                         PackageInfo packageInfo = packages.get(i);
                         // skip system apps
-                        if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                             try {
                                 // CONTEXT_IGNORE_SECURITY lets another package's context be created so
                                 // its cache directory path can be resolved. If one package fails, it
@@ -130,12 +130,12 @@ public class GbgActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gbg);
-        scanProgress = (TextView) findViewById(R.id.scan_progress);
-        memorySize = (TextView) findViewById(R.id.memory_size);
-        memorySizeUnits = (TextView) findViewById(R.id.memory_size_units);
+        scanProgress = findViewById(R.id.scan_progress);
+        memorySize = findViewById(R.id.memory_size);
+        memorySizeUnits = findViewById(R.id.memory_size_units);
         findViewById(R.id.action_back).setOnClickListener(this);
         findViewById(R.id.clear_cache_icon).setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter = new AppListAdapter(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         Intent intent = new Intent(context, FmcService.class);
@@ -143,7 +143,7 @@ public class GbgActivity extends BaseActivity {
         // the binder and sets bound.
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
 
-        badView = (BadView) this.findViewById(R.id.handoverView);
+        badView = this.findViewById(R.id.handoverView);
         badView.show();
     }
 

@@ -4,11 +4,11 @@ import a.b.d.e.a.q;
 
 import android.Manifest;
 import android.app.ActivityManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
@@ -23,7 +23,6 @@ import app.boost.model.MemoryStats;
 import app.boost.ui.MemoryProgressTimerTask;
 import app.boost.ui.StorageProgressTimerTask;
 
-import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
 import com.velrizo.superboostoptimizer.activity.base.BaseActivity;
 import com.velrizo.superboostoptimizer.widget.circleprogress.CircleProgress;
@@ -66,7 +65,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.menu_privacy:
                 // The privacy screen reads its URL from the "BUNDLE_PARAMS" extra.
-                Intent intent = (new Intent(context, PrivActivity.class)).putExtra("BUNDLE_PARAMS", AppConfig.privacyUrl);
+                Intent intent = new Intent(context, PrivActivity.class).putExtra("BUNDLE_PARAMS", AppConfig.privacyUrl);
                 startActivity(intent);
                 drawerLayout.closeDrawers();
                 reloadOnRestart = true;
@@ -88,14 +87,14 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.menu_memory_fast_icon).setOnClickListener(this);
         findViewById(R.id.menu_junk_file_clean_icon).setOnClickListener(this);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        storageProgress = (CircleProgress) findViewById(R.id.arc_store);
-        memoryProgress = (CircleProgress) findViewById(R.id.arc_memory);
-        capacityView = (TextView) findViewById(R.id.capacity);
-        batteryView = (TextView) findViewById(R.id.menu_battery);
-        temperatureView = (TextView) findViewById(R.id.menu_temperature);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        storageProgress = findViewById(R.id.arc_store);
+        memoryProgress = findViewById(R.id.arc_memory);
+        capacityView = findViewById(R.id.capacity);
+        batteryView = findViewById(R.id.menu_battery);
+        temperatureView = findViewById(R.id.menu_temperature);
 
-        badView = (BadView) this.findViewById(R.id.handoverView);
+        badView = this.findViewById(R.id.handoverView);
         badView.show();
     }
 
@@ -138,15 +137,13 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         try {
             // New timers are created on every resume to drive the progress animation from zero.
-            storageTimer = memoryTimer = null;
             memoryTimer = new Timer();
             storageTimer = new Timer();
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             long freeMemory = memoryInfo.availMem;
 
-            Context memoryContext = this.context;
             // Stays 0 if /proc/meminfo cannot be read. The percentage then divides by zero and
             // yields a non-finite value.
             long totalMemoryKb = 0L;
@@ -165,15 +162,14 @@ public class MainActivity extends BaseActivity {
             }
 
             // availMem is in bytes, so the kB total is scaled by 1024 to match before subtracting.
-            double usedMemory = (double) (totalMemoryKb * 1024L - freeMemory);
-            double totalMemory = (double) (totalMemoryKb * 1024L);
+            double usedMemory = totalMemoryKb * 1024L - freeMemory;
+            double totalMemory = totalMemoryKb * 1024L;
 
             this.memoryProgress.setProgress(0);
             // The timer task animates the ring toward the used percentage, starting after 50 ms
             // and ticking every 20 ms.
             this.memoryTimer.schedule(new MemoryProgressTimerTask(this, usedMemory / totalMemory * 100.0D), 50L, 20L);
             MemoryStats stats = q.d();
-            Context storageContext = this.context;
             File dataDirectory = Environment.getDataDirectory();
             // Storage figures come from the /data partition, in units of blocks times block size.
             StatFs statFs = new StatFs(dataDirectory.getPath());
@@ -191,12 +187,10 @@ public class MainActivity extends BaseActivity {
             }
 
             long usedSize = totalSize - availableSize;
-            double usedStorage = (double) usedSize;
-            double totalStorage = (double) totalSize;
             // Shown as "used/total", each value formatted by q.a.
             this.capacityView.setText(q.a(usedSize) + "/" + q.a(totalSize));
             this.storageProgress.setProgress(0);
-            this.storageTimer.schedule(new StorageProgressTimerTask(this, usedStorage / totalStorage * 100.0D), 50L, 20L);
+            this.storageTimer.schedule(new StorageProgressTimerTask(this, (double) usedSize / totalSize * 100.0D), 50L, 20L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,8 +199,8 @@ public class MainActivity extends BaseActivity {
         try {
             // Registering a null receiver for the sticky BATTERY_CHANGED broadcast returns its
             // last intent without subscribing.
-            Intent batteryIntent = this.context.getApplicationContext().registerReceiver((BroadcastReceiver) null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-            batteryInfo = new int[]{batteryIntent.getIntExtra("level", 0), batteryIntent.getIntExtra("temperature", 0)};
+            Intent batteryIntent = this.context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            batteryInfo = new int[]{batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0), batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)};
         } catch (Exception e) {
             e.printStackTrace();
             // Fallback values when the battery intent cannot be read: 100 percent and 25 degrees,
@@ -215,7 +209,7 @@ public class MainActivity extends BaseActivity {
         }
         this.batteryView.setText(this.getString(R.string.menu_battery, batteryInfo[0] + "%"));
         // the battery temperature is reported in tenths of a degree
-        this.temperatureView.setText(this.getString(R.string.menu_temperature, q.a((float) batteryInfo[1] * 0.1F)));
+        this.temperatureView.setText(this.getString(R.string.menu_temperature, q.a(batteryInfo[1] * 0.1F)));
     }
 
 }

@@ -17,7 +17,6 @@ import app.boost.model.SpeedInfo;
 import app.boost.ui.MeoServiceConnection;
 import app.boost.ui.MeoTaskListener;
 
-import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
 import com.velrizo.superboostoptimizer.activity.base.BaseActivity;
 import com.velrizo.superboostoptimizer.service.MmcService;
@@ -99,12 +98,12 @@ public class MeoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meo);
-        scanProgress = (TextView) findViewById(R.id.scan_progress);
-        memorySize = (TextView) findViewById(R.id.memory_size);
-        memorySizeUnits = (TextView) findViewById(R.id.memory_size_units);
+        scanProgress = findViewById(R.id.scan_progress);
+        memorySize = findViewById(R.id.memory_size);
+        memorySizeUnits = findViewById(R.id.memory_size_units);
         findViewById(R.id.action_back).setOnClickListener(this);
         findViewById(R.id.clear_app_menory_icon).setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter = new CacheListAdapter(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         Intent intent = new Intent(context, MmcService.class);
@@ -112,7 +111,7 @@ public class MeoActivity extends BaseActivity {
         // connect.
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
 
-        badView = (BadView) this.findViewById(R.id.handoverView);
+        badView = this.findViewById(R.id.handoverView);
         badView.show();
     }
 

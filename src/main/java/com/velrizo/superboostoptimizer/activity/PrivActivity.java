@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.boost.ui.PrivWebChromeClient;
 
-import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
 import com.velrizo.superboostoptimizer.activity.base.BaseActivity;
 
@@ -36,8 +35,8 @@ public class PrivActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_priv);
         findViewById(R.id.action_back).setOnClickListener(this);
-        this.titleView = (TextView) findViewById(R.id.action_title);
-        this.contentLayout = (FrameLayout) findViewById(R.id.content);
+        this.titleView = findViewById(R.id.action_title);
+        this.contentLayout = findViewById(R.id.content);
 
         Bundle extras = this.getIntent().getExtras();
         // Protects against an intent with no extras. In that case the URL is null.
@@ -60,7 +59,7 @@ public class PrivActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        badView = (BadView) this.findViewById(R.id.handoverView);
+        badView = this.findViewById(R.id.handoverView);
         badView.show();
     }
 
