@@ -26,7 +26,7 @@ public class AppListAdapter extends BaseItemAdapter<AppItem, ItemViewHolder> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         try {
-            // A bind failure, such as a position past the end, is caught and printed, leaving the row as
+            // A bind failure, such as a wrong item type, is caught and printed, leaving the row as
             // it was.
             AppItem item = getItem(position);
             holder.icon.setImageDrawable(item.icon);

@@ -39,7 +39,7 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public boolean addItems(List<T> items) {
         // Null input adds nothing and returns false.
-        return items != null && this.items.addAll(items);
+        return items == null ? false : this.items.addAll(items);
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class BaseItemAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View item) {
 
     }
 

@@ -27,7 +27,7 @@ public class CacheListAdapter extends BaseItemAdapter<JunkItem, ItemViewHolder> 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         try {
-            // A bind failure, such as a position past the end, is caught and printed, leaving the row as
+            // A bind failure, such as a wrong item type, is caught and printed, leaving the row as
             // it was.
             JunkItem item = getItem(position);
             holder.icon.setImageDrawable(item.icon);

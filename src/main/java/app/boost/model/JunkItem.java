@@ -23,14 +23,14 @@ public class JunkItem implements Comparable {
     // orders by package name, then by size from largest to smallest
     @Override
     public int compareTo(Object item) {
-        JunkItem other = (JunkItem) item;
+        JunkItem item1 = (JunkItem) item;
         int result;
 
         // Throws NullPointerException if either packageName is null.
-        if (this.packageName.compareTo(other.packageName) == 0) {
-            result = this.size < other.size ? 1 : (this.size == other.size ? 0 : -1);
+        if (this.packageName.compareTo(item1.packageName) == 0) {
+            result = this.size < item1.size ? 1 : (this.size == item1.size ? 0 : -1);
         } else {
-            result = this.packageName.compareTo(other.packageName);
+            result = this.packageName.compareTo(item1.packageName);
         }
 
         return result;

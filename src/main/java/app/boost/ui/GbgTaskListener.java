@@ -48,7 +48,7 @@ public class GbgTaskListener extends CleanTaskListener {
 
     @Override
     public void onProgress(Context context, int current, int total) {
-        this.activity.scanProgress.setText(current + "/" + total);
+        this.activity.scanProgress.setText(String.valueOf(current) + "/" + String.valueOf(total));
     }
 
 }

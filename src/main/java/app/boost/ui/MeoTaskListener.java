@@ -45,7 +45,7 @@ public class MeoTaskListener extends MemoryTaskListener {
 
     @Override
     public void onProgress(Context context, int current, int total) {
-        this.activity.scanProgress.setText(current + "/" + total);
+        this.activity.scanProgress.setText(String.valueOf(current) + "/" + String.valueOf(total));
     }
 
 }

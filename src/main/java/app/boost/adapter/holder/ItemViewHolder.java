@@ -18,8 +18,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View item) {
         super(item);
-        this.icon = item.findViewById(R.id.item_icon);
-        this.name = item.findViewById(R.id.item_name);
-        this.size = item.findViewById(R.id.item_size);
+        this.icon = (ImageView) item.findViewById(R.id.item_icon);
+        this.name = (TextView) item.findViewById(R.id.item_name);
+        this.size = (TextView) item.findViewById(R.id.item_size);
     }
 }

@@ -21,6 +21,7 @@ import app.boost.model.SpeedInfo;
 import app.boost.ui.GbgServiceConnection;
 import app.boost.ui.GbgTaskListener;
 
+import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
 import com.velrizo.superboostoptimizer.activity.base.BaseActivity;
 import com.velrizo.superboostoptimizer.service.FmcService;
@@ -101,8 +102,8 @@ public class GbgActivity extends BaseActivity {
                                 // CONTEXT_IGNORE_SECURITY lets another package's context be created so
                                 // its cache directory path can be resolved. If one package fails, it
                                 // is logged and the loop moves on to the next.
-                                Context packageContext = getApplicationContext().createPackageContext(packageInfo.packageName, Context.CONTEXT_IGNORE_SECURITY);
-                                clearAppCache(packageContext);
+                                Context mContext = getApplicationContext().createPackageContext(packageInfo.packageName, Context.CONTEXT_IGNORE_SECURITY);
+                                clearAppCache(mContext);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -130,12 +131,12 @@ public class GbgActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gbg);
-        scanProgress = findViewById(R.id.scan_progress);
-        memorySize = findViewById(R.id.memory_size);
-        memorySizeUnits = findViewById(R.id.memory_size_units);
+        scanProgress = (TextView) findViewById(R.id.scan_progress);
+        memorySize = (TextView) findViewById(R.id.memory_size);
+        memorySizeUnits = (TextView) findViewById(R.id.memory_size_units);
         findViewById(R.id.action_back).setOnClickListener(this);
         findViewById(R.id.clear_cache_icon).setOnClickListener(this);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter = new AppListAdapter(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         Intent intent = new Intent(context, FmcService.class);
@@ -143,7 +144,7 @@ public class GbgActivity extends BaseActivity {
         // the binder and sets bound.
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
 
-        badView = this.findViewById(R.id.handoverView);
+        badView = (BadView) this.findViewById(R.id.handoverView);
         badView.show();
     }
 

@@ -23,6 +23,7 @@ import app.boost.model.MemoryStats;
 import app.boost.ui.MemoryProgressTimerTask;
 import app.boost.ui.StorageProgressTimerTask;
 
+import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
 import com.velrizo.superboostoptimizer.activity.base.BaseActivity;
 import com.velrizo.superboostoptimizer.widget.circleprogress.CircleProgress;
@@ -65,7 +66,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.menu_privacy:
                 // The privacy screen reads its URL from the "BUNDLE_PARAMS" extra.
-                Intent intent = new Intent(context, PrivActivity.class).putExtra("BUNDLE_PARAMS", AppConfig.privacyUrl);
+                Intent intent = (new Intent(context, PrivActivity.class)).putExtra("BUNDLE_PARAMS", AppConfig.privacyUrl);
                 startActivity(intent);
                 drawerLayout.closeDrawers();
                 reloadOnRestart = true;
@@ -87,14 +88,14 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.menu_memory_fast_icon).setOnClickListener(this);
         findViewById(R.id.menu_junk_file_clean_icon).setOnClickListener(this);
 
-        drawerLayout = findViewById(R.id.drawerLayout);
-        storageProgress = findViewById(R.id.arc_store);
-        memoryProgress = findViewById(R.id.arc_memory);
-        capacityView = findViewById(R.id.capacity);
-        batteryView = findViewById(R.id.menu_battery);
-        temperatureView = findViewById(R.id.menu_temperature);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        storageProgress = (CircleProgress) findViewById(R.id.arc_store);
+        memoryProgress = (CircleProgress) findViewById(R.id.arc_memory);
+        capacityView = (TextView) findViewById(R.id.capacity);
+        batteryView = (TextView) findViewById(R.id.menu_battery);
+        temperatureView = (TextView) findViewById(R.id.menu_temperature);
 
-        badView = this.findViewById(R.id.handoverView);
+        badView = (BadView) this.findViewById(R.id.handoverView);
         badView.show();
     }
 

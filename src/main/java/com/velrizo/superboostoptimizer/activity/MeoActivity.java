@@ -17,6 +17,7 @@ import app.boost.model.SpeedInfo;
 import app.boost.ui.MeoServiceConnection;
 import app.boost.ui.MeoTaskListener;
 
+import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
 import com.velrizo.superboostoptimizer.activity.base.BaseActivity;
 import com.velrizo.superboostoptimizer.service.MmcService;
@@ -98,12 +99,12 @@ public class MeoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meo);
-        scanProgress = findViewById(R.id.scan_progress);
-        memorySize = findViewById(R.id.memory_size);
-        memorySizeUnits = findViewById(R.id.memory_size_units);
+        scanProgress = (TextView) findViewById(R.id.scan_progress);
+        memorySize = (TextView) findViewById(R.id.memory_size);
+        memorySizeUnits = (TextView) findViewById(R.id.memory_size_units);
         findViewById(R.id.action_back).setOnClickListener(this);
         findViewById(R.id.clear_app_menory_icon).setOnClickListener(this);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter = new CacheListAdapter(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         Intent intent = new Intent(context, MmcService.class);
@@ -111,7 +112,7 @@ public class MeoActivity extends BaseActivity {
         // connect.
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
 
-        badView = this.findViewById(R.id.handoverView);
+        badView = (BadView) this.findViewById(R.id.handoverView);
         badView.show();
     }
 

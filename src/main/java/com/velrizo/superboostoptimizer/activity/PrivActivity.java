@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.boost.ui.PrivWebChromeClient;
 
+import com.android.library.view.BadView;
 import com.velrizo.spaceoptimizer.R;
 import com.velrizo.superboostoptimizer.activity.base.BaseActivity;
 
@@ -35,8 +36,8 @@ public class PrivActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_priv);
         findViewById(R.id.action_back).setOnClickListener(this);
-        this.titleView = findViewById(R.id.action_title);
-        this.contentLayout = findViewById(R.id.content);
+        this.titleView = (TextView) findViewById(R.id.action_title);
+        this.contentLayout = (FrameLayout) findViewById(R.id.content);
 
         Bundle extras = this.getIntent().getExtras();
         // Protects against an intent with no extras. In that case the URL is null.
@@ -59,7 +60,7 @@ public class PrivActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        badView = this.findViewById(R.id.handoverView);
+        badView = (BadView) this.findViewById(R.id.handoverView);
         badView.show();
     }
 

@@ -17,8 +17,8 @@ public class WelcActivity extends BaseActivity {
     public final Handler handler = new Handler();
     public Runnable launchTask = new WelcomeFinishRunnable(this);
 
-    public static Context getHostContext(WelcActivity activity) {
-        return activity.context;
+    public static Context getHostContext(WelcActivity welcActivity) {
+        return welcActivity.context;
     }
 
     @Override
